@@ -1,0 +1,55 @@
+package com.pellevik.breedingmanagerblri;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app the way Android does: the launcher activity from the manifest, its splash, then
+ * the home screen it hands over to, which is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashHandsOverToBanglaHome() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        assertEquals(SplashScreen.class, splash.getClass());
+        assertNotNull(splash.findViewById(android.R.id.content));
+
+        // The splash starts MainActivity from its own thread after two seconds.
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("bn", next.getStringExtra("key"));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("বিএলআরআই ব্রিডিং ম্যানেজার ", home.getTitle().toString());
+        int[] tiles = {R.id.tvadd, R.id.tvshow, R.id.tvcalendar, R.id.tvbooks, R.id.tvcontact, R.id.tvcomments, R.id.tvAppUse, R.id.tvOthers};
+        StringBuilder screen = new StringBuilder("Home screen: " + home.getTitle());
+        for (int id : tiles) {
+            screen.append("\n  [").append(((TextView) home.findViewById(id)).getText()).append(']');
+        }
+        System.out.println(screen);
+        assertEquals("গরুর তথ্য  যোগ করুন", ((TextView) home.findViewById(R.id.tvadd)).getText().toString());
+        assertEquals("ব্যবহার নির্দেশিকা", ((TextView) home.findViewById(R.id.tvOthers)).getText().toString());
+    }
+}
