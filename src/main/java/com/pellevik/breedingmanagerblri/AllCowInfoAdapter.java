@@ -139,6 +139,9 @@ public class AllCowInfoAdapter extends ArrayAdapter<Item> {
             // Same month but the birthday is still ahead, so it counts as 11 whole months into the
             // previous year.
             month = 11;
+        } else if (today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)) {
+            // A later month, but the birth day is still ahead, so the last month is not whole.
+            month--;
         }
 
         if (today.get(Calendar.DAY_OF_MONTH) > dob.get(Calendar.DAY_OF_MONTH)) {
