@@ -61,12 +61,11 @@ public class CommentsActivtiy extends AppCompatActivity {
     String[] TO = {"feedback@mail.example"};
     String[] CC = {"feedback@mail.example"};
     // appendQueryParameter encodes the subject and body, so spaces and line breaks in the text
-    // survive in the mailto URI.
-    Uri uri = Uri.parse("mailto:" + TO[0])
-            .buildUpon()
+    // survive in the mailto URI. The query is built apart, so the address stays before it.
+    Uri uri = Uri.parse("mailto:" + TO[0] + new Uri.Builder()
             .appendQueryParameter("subject", "Comment")
             .appendQueryParameter("body", body)
-            .build();
+            .build());
 
     // SENDTO with a mailto URI limits the chooser to apps that handle mailto links.
     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, uri);

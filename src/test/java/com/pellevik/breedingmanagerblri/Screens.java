@@ -61,17 +61,18 @@ final class Screens {
 
     /** The stored cowinfo row of a tag, column by column, or null. */
     static String[] row(int tag) {
-        Cursor cursor = db().showAllData();
-        while (cursor.moveToNext()) {
-            if (cursor.getInt(1) == tag) {
-                String[] row = new String[17];
-                for (int i = 0; i < row.length; i++) {
-                    row[i] = cursor.getString(i);
+        try (Cursor cursor = db().showAllData()) {
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(1) == tag) {
+                    String[] row = new String[17];
+                    for (int i = 0; i < row.length; i++) {
+                        row[i] = cursor.getString(i);
+                    }
+                    return row;
                 }
-                return row;
             }
+            return null;
         }
-        return null;
     }
 
     static String day(int daysFromToday) {
