@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -86,14 +87,20 @@ public class CowRecordsTest {
         AddCowInfoActivity bangla = open(AddCowInfoActivity.class, "key", "bn");
         select(bangla, R.id.spinnerCowGender, 0);
         select(bangla, R.id.spinnerBullbreed, 3);
-        add(bangla, "13", 1, "2023-05-01", "", "");
+        bangla.findViewById(R.id.tvDob).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2023, 4, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2023-5-1", text(bangla, R.id.etDobManual));
+        add(bangla, "13", 1, "2023-5-1", "", "");
         assertEquals("সফলভাবে তথ্য সংরক্ষন করা হয়েছে", ShadowToast.getTextOfLatestToast());
         String[] cow = row(13);
         assertEquals("1", cow[4]);
         assertEquals("0", cow[10]);
         assertEquals("0", cow[12]);
         assertEquals("3", cow[16]);
-        assertEquals("5", cow[7]);
+        assertEquals("5 2025-04-20 2024-10-22", cow[7] + " " + cow[8] + " " + cow[9]);
 
         bangla.findViewById(R.id.btCancel).performClick();
         assertTrue(bangla.isFinishing());
