@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeTest {
 
     /** The menu that the activity's action bar (or its own toolbar) shows. */
-    static Menu actionBarMenu(Activity activity, int toolbarId) {
+    private static Menu actionBarMenu(Activity activity, int toolbarId) {
         return ((Toolbar) activity.findViewById(toolbarId)).getMenu();
     }
 
