@@ -1,11 +1,13 @@
 package com.pellevik.breedingmanagerblri;
 
+import static com.pellevik.breedingmanagerblri.Screens.addCow;
 import static com.pellevik.breedingmanagerblri.Screens.day;
 import static com.pellevik.breedingmanagerblri.Screens.db;
 import static com.pellevik.breedingmanagerblri.Screens.idle;
 import static com.pellevik.breedingmanagerblri.Screens.next;
 import static com.pellevik.breedingmanagerblri.Screens.open;
 import static com.pellevik.breedingmanagerblri.Screens.row;
+import static com.pellevik.breedingmanagerblri.Screens.select;
 import static com.pellevik.breedingmanagerblri.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +18,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,14 +58,6 @@ public class BreedingCalendarTest {
         return java.util.Arrays.asList(rows);
     }
 
-    private static void addCow(AddCowInfoActivity add, String tag, int gender, String sd, String cd) {
-        ((EditText) add.findViewById(R.id.etTagNo)).setText(tag);
-        ((Spinner) add.findViewById(R.id.spinnerCowGender)).setSelection(gender);
-        ((EditText) add.findViewById(R.id.etSdManual)).setText(sd);
-        ((EditText) add.findViewById(R.id.etCdManual)).setText(cd);
-        add.findViewById(R.id.buttonAdd).performClick();
-    }
-
     /** Clicks the answer button of the first row, then the given button of the question it asks. */
     private static AlertDialog answer(BreedingCalendarActivity calendar, int button) {
         ListView list = calendar.findViewById(R.id.list_info);
@@ -86,19 +78,19 @@ public class BreedingCalendarTest {
         return history.toString();
     }
 
-    /** Cross cows (the add screen's default type): calving 10 days ago, service 5 days ago, a bull, calving 100 days ago. */
+    /** Cross cows: calving 10 days ago, service 5 days ago, a bull, calving 100 days ago. */
     @Test
     public void calendarListsFiltersAndAnswersCowsSavedThroughTheAddScreen() {
         AddCowInfoActivity add = open(AddCowInfoActivity.class, "key", "en");
-        addCow(add, "1", 1, "", day(-10));
-        addCow(add, "2", 1, day(-5), "");
-        addCow(add, "3", 0, "", day(-10));
-        addCow(add, "4", 1, "", day(-100));
+        addCow(add, "1", 1, 1, "", "", day(-10));
+        addCow(add, "2", 1, 1, "", day(-5), "");
+        addCow(add, "3", 1, 0, "", "", day(-10));
+        addCow(add, "4", 1, 1, "", "", day(-100));
 
         BreedingCalendarActivity calendar = open(BreedingCalendarActivity.class, "key", "en");
         assertEquals(list("Repeat heat check 2 " + shown(15) + " to " + shown(17),
                 "Heat detection and AI 1 " + shown(50) + " to " + shown(90)), rows(calendar));
-        ((Spinner) calendar.findViewById(R.id.spinnerEventShow)).setSelection(2);
+        select(calendar, R.id.spinnerEventShow, 2);
         idle();
         assertEquals(list("Heat detection and AI 1 " + shown(50) + " to " + shown(90)), rows(calendar));
 

@@ -1,12 +1,15 @@
 package com.pellevik.breedingmanagerblri;
 
+import static com.pellevik.breedingmanagerblri.Screens.addCow;
 import static com.pellevik.breedingmanagerblri.Screens.day;
 import static com.pellevik.breedingmanagerblri.Screens.db;
 import static com.pellevik.breedingmanagerblri.Screens.idle;
 import static com.pellevik.breedingmanagerblri.Screens.next;
 import static com.pellevik.breedingmanagerblri.Screens.open;
 import static com.pellevik.breedingmanagerblri.Screens.row;
+import static com.pellevik.breedingmanagerblri.Screens.select;
 import static com.pellevik.breedingmanagerblri.Screens.text;
+import static com.pellevik.breedingmanagerblri.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,9 +20,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,24 +39,6 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class CowRecordsTest {
 
-    private static void type(AddCowInfoActivity add, int id, String value) {
-        ((EditText) add.findViewById(id)).setText(value);
-    }
-
-    private static void select(android.app.Activity screen, int id, int position) {
-        ((Spinner) screen.findViewById(id)).setSelection(position);
-    }
-
-    /** Saves a cow through the add screen: tag, type (0 native, 1 cross), birth, service and calving dates. */
-    private static void add(AddCowInfoActivity add, String tag, int type, String dob, String sd, String cd) {
-        type(add, R.id.etTagNo, tag);
-        select(add, R.id.spinnerCowType, type);
-        type(add, R.id.etDobManual, dob);
-        type(add, R.id.etSdManual, sd);
-        type(add, R.id.etCdManual, cd);
-        add.findViewById(R.id.buttonAdd).performClick();
-    }
-
     @Test
     public void addCowSavesTheFormComputesTheEventAndReportsErrors() {
         AddCowInfoActivity add = open(AddCowInfoActivity.class, "key", "en");
@@ -68,24 +51,22 @@ public class CowRecordsTest {
 
         type(add, R.id.etParentTag, "3");
         type(add, R.id.etParentTagM, "4");
-        select(add, R.id.spinnerCowGender, 1);
         select(add, R.id.spinnerCowSource, 1);
         type(add, R.id.etAvgMilk, "5.5");
         type(add, R.id.etBullNo, "9");
         select(add, R.id.spinnerBullbreed, 2);
-        add(add, "12", 0, "", "", "2024-01-10");
+        addCow(add, "12", 0, 1, "", "", "2024-01-10");
         assertEquals("Data Succesfully inserted", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[] {"1", "12", "3", "4", "0", "", "", "1", "2024-04-09", "2024-02-19", "1",
                 "5.5", "1", "", "2024-01-10", "9", "2"}, row(12));
         assertEquals("", text(add, R.id.etTagNo));
         assertEquals("", text(add, R.id.etCdManual));
 
-        add(add, "12", 1, "", "", "2024-01-10");
+        addCow(add, "12", 1, 1, "", "", "2024-01-10");
         assertEquals("Data not Inserted. Cow Id No must be unique", ShadowToast.getTextOfLatestToast());
         assertEquals("12", text(add, R.id.etTagNo));
 
         AddCowInfoActivity bangla = open(AddCowInfoActivity.class, "key", "bn");
-        select(bangla, R.id.spinnerCowGender, 0);
         select(bangla, R.id.spinnerBullbreed, 3);
         bangla.findViewById(R.id.tvDob).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -93,7 +74,7 @@ public class CowRecordsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2023-5-1", text(bangla, R.id.etDobManual));
-        add(bangla, "13", 1, "2023-5-1", "", "");
+        addCow(bangla, "13", 1, 0, "2023-5-1", "", "");
         assertEquals("সফলভাবে তথ্য সংরক্ষন করা হয়েছে", ShadowToast.getTextOfLatestToast());
         String[] cow = row(13);
         assertEquals("1", cow[4]);
@@ -129,7 +110,7 @@ public class CowRecordsTest {
         AddCowInfoActivity add = open(AddCowInfoActivity.class, "key", "en");
         for (int i = 0; i < cases.length; i++) {
             Object[] c = cases[i];
-            add(add, "" + (100 + i), (int) c[0], date(c[1]), date(c[2]), date(c[3]));
+            addCow(add, "" + (100 + i), (int) c[0], 1, date(c[1]), date(c[2]), date(c[3]));
             String[] cow = row(100 + i);
             String expected = c[4] + " " + day((int) c[5]) + " " + day((int) c[6]);
             assertEquals("case " + i, expected, cow[7] + " " + cow[9] + " " + cow[8]);
@@ -241,8 +222,8 @@ public class CowRecordsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.tvCvPick).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.llDelEdit).getVisibility());
         assertTrue(details.findViewById(R.id.etParentm).isFocusable());
-        ((EditText) details.findViewById(R.id.etParentm)).setText("10");
-        ((EditText) details.findViewById(R.id.etAvgMilk)).setText("7");
+        type(details, R.id.etParentm, "10");
+        type(details, R.id.etAvgMilk, "7");
         select(details, R.id.spinnerCowType, 1);
         select(details, R.id.spinnerEventType, 3);
         select(details, R.id.spinnerBullType, 0);

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -53,6 +55,25 @@ final class Screens {
 
     static String text(android.view.View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    static void select(Activity screen, int id, int position) {
+        ((Spinner) screen.findViewById(id)).setSelection(position);
+    }
+
+    /** Saves a cow through the add screen: tag, type, sex, and birth, service and calving dates. */
+    static void addCow(AddCowInfoActivity add, String tag, int type, int gender, String dob, String sd, String cd) {
+        type(add, R.id.etTagNo, tag);
+        select(add, R.id.spinnerCowType, type);
+        select(add, R.id.spinnerCowGender, gender);
+        type(add, R.id.etDobManual, dob);
+        type(add, R.id.etSdManual, sd);
+        type(add, R.id.etCdManual, cd);
+        add.findViewById(R.id.buttonAdd).performClick();
     }
 
     static MyDatabaseHelper db() {
