@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,15 +46,15 @@ public class StartTest {
         controller.pause();
         assertTrue(splash.isFinishing());
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity home = Screens.open(MainActivity.class, next);
         assertEquals("বিএলআরআই ব্রিডিং ম্যানেজার ", home.getTitle().toString());
         int[] tiles = {R.id.tvadd, R.id.tvshow, R.id.tvcalendar, R.id.tvbooks, R.id.tvcontact, R.id.tvcomments, R.id.tvAppUse, R.id.tvOthers};
         StringBuilder screen = new StringBuilder("Home screen: " + home.getTitle());
         for (int id : tiles) {
-            screen.append("\n  [").append(((TextView) home.findViewById(id)).getText()).append(']');
+            screen.append("\n  [").append(Screens.text(home, id)).append(']');
         }
         System.out.println(screen);
-        assertEquals("গরুর তথ্য  যোগ করুন", ((TextView) home.findViewById(R.id.tvadd)).getText().toString());
-        assertEquals("ব্যবহার নির্দেশিকা", ((TextView) home.findViewById(R.id.tvOthers)).getText().toString());
+        assertEquals("গরুর তথ্য  যোগ করুন", Screens.text(home, R.id.tvadd));
+        assertEquals("ব্যবহার নির্দেশিকা", Screens.text(home, R.id.tvOthers));
     }
 }
