@@ -305,10 +305,6 @@ public class BreedingCalendarActivity extends AppCompatActivity {
     //calling showData method
     showData(language);
 
-    // Selecting an already selected position does not fire the listener, which is why rows are
-    // loaded directly above instead of relying on this call.
-    event_name.setSelection(0);
-
     event_name.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
       public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         spnId= arg2;
@@ -365,6 +361,11 @@ public class BreedingCalendarActivity extends AppCompatActivity {
       public void onNothingSelected(AdapterView<?> arg0) {
       }
     });
+
+    // Selecting an already selected position does not fire the listener, which is why rows are
+    // loaded directly above instead of relying on this call. Should it fire, the listener that
+    // keeps the picked date is already in place.
+    event_name.setSelection(0);
 
   }
 

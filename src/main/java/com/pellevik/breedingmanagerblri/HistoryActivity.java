@@ -48,15 +48,15 @@ public class HistoryActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // The English title is set first, so the Bangla setTitle below replaces it only when lan
-        // is "bn".
+        // The English title is set first, so the Bangla title below, set on the same action bar,
+        // replaces it only when lan is "bn".
         actionBar.setTitle("Cow reproductive Cycle");
         tvCowNo.setText(cow_No);
 
         // Only the exact value "bn" switches to Bangla labels. Any other value keeps the English
         // title and the layout's own labels.
         if(lan.equals("bn")){
-            setTitle("গরুর প্রজনন চক্র");
+            actionBar.setTitle("গরুর প্রজনন চক্র");
             tvCowTitle.setText("গরুর নম্বর: ");
 
             tvProStage.setText("উৎপাদন অবস্থা");

@@ -78,6 +78,15 @@ public class BreedingCalendarTest {
         return history.toString();
     }
 
+    private static void pick(BreedingCalendarActivity calendar, int daysFromToday) {
+        calendar.findViewById(R.id.tvDatePick).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate picked = LocalDate.now().plusDays(daysFromToday);
+        picker.updateDate(picked.getYear(), picked.getMonthValue() - 1, picked.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** Cross cows: calving 10 days ago, service 5 days ago, a bull, calving 100 days ago. */
     @Test
     public void calendarListsFiltersAndAnswersCowsSavedThroughTheAddScreen() {
@@ -88,18 +97,19 @@ public class BreedingCalendarTest {
         addCow(add, "4", 1, 1, "", "", day(-100));
 
         BreedingCalendarActivity calendar = open(BreedingCalendarActivity.class, "key", "en");
-        assertEquals(list("Repeat heat check 2 " + shown(15) + " to " + shown(17),
-                "Heat detection and AI 1 " + shown(50) + " to " + shown(90)), rows(calendar));
+        List<String> regular = list("Repeat heat check 2 " + shown(15) + " to " + shown(17),
+                "Heat detection and AI 1 " + shown(50) + " to " + shown(90));
+        assertEquals(regular, rows(calendar));
+        pick(calendar, 16);
+        assertEquals(list("Repeat heat check 2 " + shown(15) + " to " + shown(17)), rows(calendar));
+
+        calendar.findViewById(R.id.radioButtonReg).performClick();
+        idle();
+        assertEquals(regular, rows(calendar));
         select(calendar, R.id.spinnerEventShow, 2);
         idle();
         assertEquals(list("Heat detection and AI 1 " + shown(50) + " to " + shown(90)), rows(calendar));
-
-        calendar.findViewById(R.id.tvDatePick).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate picked = LocalDate.now().plusDays(16);
-        picker.updateDate(picked.getYear(), picked.getMonthValue() - 1, picked.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pick(calendar, 16);
         assertEquals(list("Repeat heat check 2 " + shown(15) + " to " + shown(17)), rows(calendar));
 
         calendar.findViewById(R.id.radioButtonDue).performClick();

@@ -293,6 +293,7 @@ public class CowRecordsTest {
         assertEquals(Color.RED, late.getCurrentTextColor());
 
         HistoryActivity bangla = open(HistoryActivity.class, "key", "bn", "tag", "51");
+        assertEquals("গরুর প্রজনন চক্র", bangla.getSupportActionBar().getTitle().toString());
         ListView bnRows = bangla.findViewById(R.id.list_history);
         assertEquals("দেরিতে", text(bnRows.getAdapter().getView(1, null, bnRows), R.id.tvSt));
 

@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 /** The home screen's language menu, tiles and drawer, and the menu that every inner screen shares. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -131,7 +133,7 @@ public class HomeTest {
     }
 
     @Test
-    public void everyInnerScreenHasHomeIconAndUpArrow() {
+    public void everyInnerScreenHasHomeActionAndUpArrow() {
         String[] cow = {"tag_id", "7", "typeId", "0", "parentTagm", "", "parentTagf", "", "des", "", "dob", "",
                 "upEvent", "1", "upDateUP", "2025-01-10", "upDateLow", "2025-01-01", "cowGender", "1", "avgMilk", "",
                 "cowSource", "0", "sd", "", "cd", "", "bull_id", "", "bullType", "0"};
@@ -145,6 +147,9 @@ public class HomeTest {
                         : screen == DetailsviewActivity.class ? concat(new String[] {"key", lan}, cow)
                         : new String[] {"key", lan};
                 Activity inner = open(screen.asSubclass(Activity.class), extras);
+                ArrayList<View> shown = new ArrayList<>();
+                inner.findViewById(R.id.action_bar).findViewsWithText(shown, "Home", View.FIND_VIEWS_WITH_TEXT);
+                assertEquals(screen.getName(), 1, shown.size());
                 Menu menu = actionBarMenu(inner, R.id.action_bar);
                 assertTrue(screen.getName(), menu.performIdentifierAction(R.id.homeic, 0));
                 assertEquals(lan, next(inner, MainActivity.class).getStringExtra("key"));
