@@ -6,6 +6,7 @@ import static com.pellevik.breedingmanagerblri.Screens.db;
 import static com.pellevik.breedingmanagerblri.Screens.idle;
 import static com.pellevik.breedingmanagerblri.Screens.next;
 import static com.pellevik.breedingmanagerblri.Screens.open;
+import static com.pellevik.breedingmanagerblri.Screens.pick;
 import static com.pellevik.breedingmanagerblri.Screens.row;
 import static com.pellevik.breedingmanagerblri.Screens.select;
 import static com.pellevik.breedingmanagerblri.Screens.text;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.view.View;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -78,15 +77,6 @@ public class BreedingCalendarTest {
         return history.toString();
     }
 
-    private static void pick(BreedingCalendarActivity calendar, int daysFromToday) {
-        calendar.findViewById(R.id.tvDatePick).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate picked = LocalDate.now().plusDays(daysFromToday);
-        picker.updateDate(picked.getYear(), picked.getMonthValue() - 1, picked.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** Cross cows: calving 10 days ago, service 5 days ago, a bull, calving 100 days ago. */
     @Test
     public void calendarListsFiltersAndAnswersCowsSavedThroughTheAddScreen() {
@@ -100,7 +90,7 @@ public class BreedingCalendarTest {
         List<String> regular = list("Repeat heat check 2 " + shown(15) + " to " + shown(17),
                 "Heat detection and AI 1 " + shown(50) + " to " + shown(90));
         assertEquals(regular, rows(calendar));
-        pick(calendar, 16);
+        pick(calendar, R.id.tvDatePick, LocalDate.now().plusDays(16));
         assertEquals(list("Repeat heat check 2 " + shown(15) + " to " + shown(17)), rows(calendar));
 
         calendar.findViewById(R.id.radioButtonReg).performClick();
@@ -109,7 +99,7 @@ public class BreedingCalendarTest {
         select(calendar, R.id.spinnerEventShow, 2);
         idle();
         assertEquals(list("Heat detection and AI 1 " + shown(50) + " to " + shown(90)), rows(calendar));
-        pick(calendar, 16);
+        pick(calendar, R.id.tvDatePick, LocalDate.now().plusDays(16));
         assertEquals(list("Repeat heat check 2 " + shown(15) + " to " + shown(17)), rows(calendar));
 
         calendar.findViewById(R.id.radioButtonDue).performClick();

@@ -6,6 +6,7 @@ import static com.pellevik.breedingmanagerblri.Screens.db;
 import static com.pellevik.breedingmanagerblri.Screens.idle;
 import static com.pellevik.breedingmanagerblri.Screens.next;
 import static com.pellevik.breedingmanagerblri.Screens.open;
+import static com.pellevik.breedingmanagerblri.Screens.pick;
 import static com.pellevik.breedingmanagerblri.Screens.row;
 import static com.pellevik.breedingmanagerblri.Screens.select;
 import static com.pellevik.breedingmanagerblri.Screens.text;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -68,11 +68,7 @@ public class CowRecordsTest {
 
         AddCowInfoActivity bangla = open(AddCowInfoActivity.class, "key", "bn");
         select(bangla, R.id.spinnerBullbreed, 3);
-        bangla.findViewById(R.id.tvDob).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2023, 4, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pick(bangla, R.id.tvDob, LocalDate.of(2023, 5, 1));
         assertEquals("2023-5-1", text(bangla, R.id.etDobManual));
         addCow(bangla, "13", 1, 0, "2023-5-1", "", "");
         assertEquals("সফলভাবে তথ্য সংরক্ষন করা হয়েছে", ShadowToast.getTextOfLatestToast());
