@@ -306,9 +306,9 @@ public class AddCowInfoActivity extends AppCompatActivity {
                 // h is a status code stored with the record, set per branch: 1 for calving-based,
                 // 5 for birth-date-only, and 2, 3, 4 or 0 by days since service.
                 int h, y ;
-                // The tag is required. At least one of the three dates must be present before any
-                // insert is tried.
-                if (tag.length() == 0) {
+                // The tag is required and must fit an int. At least one of the three dates must be
+                // present before any insert is tried.
+                if (!isTag(tag)) {
                     Toast.makeText(getApplicationContext(),
                             inputMsg, Toast.LENGTH_LONG)
                             .show();
@@ -442,13 +442,14 @@ public class AddCowInfoActivity extends AppCompatActivity {
                             }
                         }
                         catch (ParseException e) {
-                            // On a parse failure the dates stay null and h keeps the value it had
-                            // before the throw. The row is still inserted below.
+                            // A date the parser cannot read saves nothing, and the fields stay
+                            // for correction.
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), inputDateMsg, Toast.LENGTH_LONG).show();
+                            return;
                         }
 
-                        // The tag must hold an integer. Non-numeric text makes parseInt throw
-                        // NumberFormatException.
+                        // The tag was checked above to hold an integer.
                         y = Integer.parseInt(tag);
 
                         long result = myDatabaseHelper.insertData(y, parentTag, parentTagM, type, descrip, dobManual, h, successDate, serviceDate, gender, avgMilk, source, sdManual, cdManual, bullNo, i);
@@ -493,6 +494,8 @@ public class AddCowInfoActivity extends AppCompatActivity {
                             h = 1;
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), inputDateMsg, Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         y = Integer.parseInt(tag);
@@ -535,6 +538,8 @@ public class AddCowInfoActivity extends AppCompatActivity {
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), inputDateMsg, Toast.LENGTH_LONG).show();
+                            return;
                         }
 
 
@@ -625,6 +630,8 @@ public class AddCowInfoActivity extends AppCompatActivity {
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), inputDateMsg, Toast.LENGTH_LONG).show();
+                            return;
                         }
                         y = Integer.parseInt(tag);
 
@@ -643,6 +650,16 @@ public class AddCowInfoActivity extends AppCompatActivity {
                     }
                 }
 
+            }
+            // The tag is stored as an int, so text that parseInt rejects, such as a number past its
+            // range, counts as no tag.
+            private boolean isTag(String tag) {
+                try {
+                    Integer.parseInt(tag);
+                    return true;
+                } catch (NumberFormatException e) {
+                    return false;
+                }
             }
             // Resets the text fields after a save. Average milk, bull number and spinner choices
             // keep their values.

@@ -96,7 +96,8 @@ public class AllCowInfoAdapter extends ArrayAdapter<Item> {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            tvCAge.setText(""+calculateAge(d));
+            // A birth date the parser cannot read shows as no age.
+            tvCAge.setText(d == null ? "---" : ""+calculateAge(d));
         }
 
         int gender = Integer.parseInt(item.getGender());

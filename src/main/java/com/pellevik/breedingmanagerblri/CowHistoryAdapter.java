@@ -66,9 +66,12 @@ public class CowHistoryAdapter extends ArrayAdapter<Item> {
         int eflagId=Integer.parseInt(eflagS);
 
 
-        // Status 1 is drawn in red.
+        // Status 1 is drawn in red. Other statuses take the row's own color back, since a reused
+        // row may have shown status 1.
         if(eflagId == 1 ){
             tvSt.setTextColor(0xffff0000);
+        } else {
+            tvSt.setTextColor(tvList.getTextColors());
         }
 
         tvgsName.setText(eventArray[eventId]);

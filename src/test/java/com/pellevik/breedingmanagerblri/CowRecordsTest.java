@@ -48,6 +48,8 @@ public class CowRecordsTest {
         add.findViewById(R.id.buttonAdd).performClick();
         assertEquals("Please Input a Date Minimum", ShadowToast.getTextOfLatestToast());
         assertNull(row(12));
+        addCow(add, "99999999999", 0, 1, "", "", "2024-01-10");
+        assertEquals("Please input Cow Id no", ShadowToast.getTextOfLatestToast());
 
         type(add, R.id.etParentTag, "3");
         type(add, R.id.etParentTagM, "4");
@@ -65,6 +67,15 @@ public class CowRecordsTest {
         addCow(add, "12", 1, 1, "", "", "2024-01-10");
         assertEquals("Data not Inserted. Cow Id No must be unique", ShadowToast.getTextOfLatestToast());
         assertEquals("12", text(add, R.id.etTagNo));
+
+        // a date the parser cannot read saves nothing, in each branch that reads one
+        String[][] unreadable = {{"", "10/01/2024", "2024-01-10"}, {"", "", "10/01/2024"}, {"10/01/2024", "", ""},
+                {"", "10/01/2024", ""}};
+        for (String[] dates : unreadable) {
+            addCow(add, "14", 0, 1, dates[0], dates[1], dates[2]);
+            assertEquals("Please Input a Date Minimum", ShadowToast.getTextOfLatestToast());
+            assertNull(row(14));
+        }
 
         AddCowInfoActivity bangla = open(AddCowInfoActivity.class, "key", "bn");
         select(bangla, R.id.spinnerBullbreed, 3);
@@ -121,9 +132,10 @@ public class CowRecordsTest {
     public void cowListShowsEveryCowAndOpensItsDetails() {
         db().insertData(21, "1", "2", 0, "red", "2020-03-04", 1, "2025-01-10", "2025-01-01", 1, "6", 0, "", "2024-11-01", "5", 3);
         db().insertData(22, "", "", 1, "", "", 4, "2025-02-10", "2025-02-01", 0, "", 1, "", "", "", 0);
+        db().insertData(23, "", "", 0, "", "03/04/2020", 5, "2025-02-10", "2025-02-01", 1, "", 0, "", "", "", 0);
         ShowCowInfoActivity list = open(ShowCowInfoActivity.class, "key", "en");
         ListView rows = list.findViewById(R.id.list_info);
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(3, rows.getAdapter().getCount());
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("21", text(first, R.id.tvTag));
         assertEquals("Native", text(first, R.id.tvCowType));
@@ -133,6 +145,7 @@ public class CowRecordsTest {
         assertEquals("Cross", text(bull, R.id.tvCowType));
         assertEquals("---", text(bull, R.id.tvCAge));
         assertEquals("Newly Born Calf", text(bull, R.id.tvStage));
+        assertEquals("---", text(rows.getAdapter().getView(2, null, rows), R.id.tvCAge));
 
         ShowCowInfoActivity bangla = open(ShowCowInfoActivity.class, "key", "bn");
         ListView bnRows = bangla.findViewById(R.id.list_info);
@@ -284,9 +297,14 @@ public class CowRecordsTest {
         View onTime = rows.getAdapter().getView(0, null, rows);
         assertEquals("Heat detection and AI 2024-12-01 On time", text(onTime, R.id.tvStageName) + " "
                 + text(onTime, R.id.tvStageDate) + " " + text(onTime, R.id.tvSt));
-        TextView late = rows.getAdapter().getView(1, null, rows).findViewById(R.id.tvSt);
+        View lateRow = rows.getAdapter().getView(1, null, rows);
+        TextView late = lateRow.findViewById(R.id.tvSt);
         assertEquals("Late", late.getText().toString());
         assertEquals(Color.RED, late.getCurrentTextColor());
+        int onTimeColor = ((TextView) onTime.findViewById(R.id.tvSt)).getCurrentTextColor();
+        assertTrue(onTimeColor != Color.RED);
+        rows.getAdapter().getView(0, lateRow, rows);
+        assertEquals(onTimeColor, late.getCurrentTextColor());
 
         HistoryActivity bangla = open(HistoryActivity.class, "key", "bn", "tag", "51");
         assertEquals("গরুর প্রজনন চক্র", bangla.getSupportActionBar().getTitle().toString());
