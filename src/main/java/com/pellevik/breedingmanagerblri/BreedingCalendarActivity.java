@@ -298,6 +298,7 @@ public class BreedingCalendarActivity extends AppCompatActivity {
 
         }while (cursor.moveToNext());
       }
+      if (cursor != null) cursor.close();
     }catch (SQLException e1){
 
     }
@@ -350,6 +351,7 @@ public class BreedingCalendarActivity extends AppCompatActivity {
             }while(cursor.moveToNext());
 
           }
+          if (cursor != null) cursor.close();
         }catch(SQLException e1){
 
         }
@@ -416,6 +418,7 @@ public class BreedingCalendarActivity extends AppCompatActivity {
             }while(cursor.moveToNext());
 
           }
+          if (cursor != null) cursor.close();
         }catch(SQLException e1){
 
         }
@@ -475,6 +478,7 @@ public class BreedingCalendarActivity extends AppCompatActivity {
             }while(cursor.moveToNext());
 
           }
+          if (cursor != null) cursor.close();
         }catch(SQLException e1){
 
         }

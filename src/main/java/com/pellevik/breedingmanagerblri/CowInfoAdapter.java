@@ -31,6 +31,8 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
     int id;
     private Activity activity;
     private String language;
+    // One helper for the adapter's answers, not a new one for each bound row.
+    private final MyDatabaseHelper myDB;
 
     /**
      * resource_id is the row layout inflated in getView. my_key is the language code, where "bn"
@@ -42,6 +44,8 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
         id = resource_id;
         items = objects;
         language=my_key;
+        myDB = new MyDatabaseHelper(context);
+        myDB.getWritableDatabase();
     }
 
     @Override
@@ -105,8 +109,6 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
         formattedDate_low = parseDate(upcomingDateLow, sdf, sdf3);// lower border date
         formattedDate_up = parseDate(upcomingDateUp, sdf, sdf3);// upper border date
 
-        final MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
-        myDB.getWritableDatabase();
         // The "bn" branch must assign every string that the else branch assigns, because the
         // finals below capture all of them.
         if(language.equals("bn")) {

@@ -383,13 +383,15 @@ public class DetailsviewActivity extends AppCompatActivity {
                         // tag_id doubles as the numeric row id, so it must parse as an integer, or
                         // this handler throws.
                         int id = Integer.parseInt(tag_id);
-                        // The list screen opens only when the helper reports the delete succeeded.
-                        // Otherwise the dialog closes with no message.
+                        // The list screen opens only when the helper reports the delete succeeded,
+                        // and this screen of the deleted cow closes. Otherwise the dialog closes
+                        // with no message.
                         if (myDatabaseHelper.deleteById(id)) {
                             Toast.makeText(getApplicationContext(), dltSuc, Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(DetailsviewActivity.this, ShowCowInfoActivity.class);
                             intent.putExtra("key", language);
                             startActivity(intent);
+                            finish();
                         }
                     }
                 }).setNegativeButton(noBtn, new DialogInterface.OnClickListener() {

@@ -83,6 +83,7 @@ public class HistoryActivity extends AppCompatActivity {
                     arrayList.add(bc);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) cursor.close();
         }catch (SQLException s){}
 
         // The adapter receives lan so each row can follow the same language choice. An empty

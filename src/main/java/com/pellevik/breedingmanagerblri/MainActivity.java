@@ -240,7 +240,8 @@ public class MainActivity extends AppCompatActivity
         final MenuItem nav_app = menu.findItem(R.id.nav_app);
 
         // Switching language changes views in place without recreating the activity. The field is
-        // updated last so later launches carry the new value.
+        // updated last so later launches carry the new value, and so is the intent's extra, so a
+        // recreated home screen keeps it.
         if (id == R.id.action_bangla) {
             cow_add.setText("গরুর তথ্য  যোগ করুন");
             show_cow_info.setText("গরুর তথ্য  দেখুন");
@@ -259,6 +260,7 @@ public class MainActivity extends AppCompatActivity
 
             setTitle(Html.fromHtml("<small>বিএলআরআই ব্রিডিং ম্যানেজার </small>"));
             this.lan = "bn";
+            getIntent().putExtra("key", lan);
             return true;
         } else if (id == R.id.action_english) {
             cow_add.setText("Add Cow Info");
@@ -279,6 +281,7 @@ public class MainActivity extends AppCompatActivity
 
             // Explicitly "en". Every non-"bn" value is treated as English anyway.
             this.lan = "en";
+            getIntent().putExtra("key", lan);
             return true;
         }
         return super.onOptionsItemSelected(item);

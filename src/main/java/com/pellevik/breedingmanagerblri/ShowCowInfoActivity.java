@@ -94,6 +94,7 @@ public class ShowCowInfoActivity extends AppCompatActivity {
                     arrayList.add(item);
                 }while(cursorShow.moveToNext());
             }
+            if (cursorShow != null) cursorShow.close();
         }
         catch (SQLException e)
         {

@@ -31,10 +31,12 @@ public class SplashScreen extends AppCompatActivity {
                 }
                 finally {
                     // Runs from finally, so MainActivity starts even when the sleep is
-                    // interrupted.
-                    Intent intent = new Intent(SplashScreen.this, MainActivity.class);
-                    intent.putExtra("key", lan);
-                    startActivity(intent);
+                    // interrupted, unless the user left the splash, which finished it.
+                    if (!isFinishing()) {
+                        Intent intent = new Intent(SplashScreen.this, MainActivity.class);
+                        intent.putExtra("key", lan);
+                        startActivity(intent);
+                    }
 
                 }
             }
