@@ -232,8 +232,6 @@ public class AddCowInfoActivity extends AppCompatActivity {
             }
         });
 
-        // The click handler compares the selected breed against this array.
-        String[] finalBull_breed = bull_breed;
         buttonAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,31 +279,31 @@ public class AddCowInfoActivity extends AppCompatActivity {
 
                 // The bull breed is stored as the index of the first entry equal to the selected
                 // text, checked from 0 to 9. No match leaves it at 0.
-                int i=0;
-                if(spinnerCowBullBreed.equals(finalBull_breed[0]))
-                    i=0;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[1]))
-                    i=1;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[2]))
-                    i=2;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[3]))
-                    i=3;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[4]))
-                    i=4;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[5]))
-                    i=5;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[6]))
-                    i=6;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[7]))
-                    i=7;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[8]))
-                    i=8;
-                else if(spinnerCowBullBreed.equals(finalBull_breed[9]))
-                    i=9;
+                int bullType=0;
+                if(spinnerCowBullBreed.equals(bull_breed[0]))
+                    bullType=0;
+                else if(spinnerCowBullBreed.equals(bull_breed[1]))
+                    bullType=1;
+                else if(spinnerCowBullBreed.equals(bull_breed[2]))
+                    bullType=2;
+                else if(spinnerCowBullBreed.equals(bull_breed[3]))
+                    bullType=3;
+                else if(spinnerCowBullBreed.equals(bull_breed[4]))
+                    bullType=4;
+                else if(spinnerCowBullBreed.equals(bull_breed[5]))
+                    bullType=5;
+                else if(spinnerCowBullBreed.equals(bull_breed[6]))
+                    bullType=6;
+                else if(spinnerCowBullBreed.equals(bull_breed[7]))
+                    bullType=7;
+                else if(spinnerCowBullBreed.equals(bull_breed[8]))
+                    bullType=8;
+                else if(spinnerCowBullBreed.equals(bull_breed[9]))
+                    bullType=9;
 
-                // h is a status code stored with the record, set per branch: 1 for calving-based,
-                // 5 for birth-date-only, and 2, 3, 4 or 0 by days since service.
-                int h, y ;
+                // upEvent is the upcoming event stored with the record, set per branch: 1 for
+                // calving-based, 5 for birth-date-only, and 2, 3, 4 or 0 by days since service.
+                int upEvent, tagNo ;
                 // The tag is required and must fit an int. At least one of the three dates must be
                 // present before any insert is tried.
                 if (!isTag(tag)) {
@@ -323,12 +321,12 @@ public class AddCowInfoActivity extends AppCompatActivity {
                 }
 
                 else {
-                    String successDate = null;
-                    String serviceDate = null;
+                    String upDateUp = null;
+                    String upDateLow = null;
                     // With both service and calving dates given, which one drives the calculation
                     // depends on their order.
                     if (!sdManual.isEmpty() && !cdManual.isEmpty()) {
-                        h = 0;
+                        upEvent = 0;
                         Calendar c = Calendar.getInstance();
                         Calendar d = Calendar.getInstance();
                         Calendar p = Calendar.getInstance();
@@ -358,85 +356,85 @@ public class AddCowInfoActivity extends AppCompatActivity {
                                 int countDays = (int) (dayCount / (24 * 60 * 60 * 1000));
                                 //Conditions by days since the service date-
                                 if(countDays<= 22) {
-                                    // Worked example: service 10 days ago, so successDate is
-                                    // service+22 and serviceDate is service+20, because c is moved
+                                    // Worked example: service 10 days ago, so upDateUp is
+                                    // service+22 and upDateLow is service+20, because c is moved
                                     // back by 2 after the first format.
                                     c.add(Calendar.DATE, 22); // 22 Days from the Service date
-                                    successDate = sdf.format(c.getTime());
+                                    upDateUp = sdf.format(c.getTime());
                                     c.add(Calendar.DATE, -2); // 20 Days from the Service date
-                                    serviceDate = sdf.format(c.getTime());
-                                    h = 2;
+                                    upDateLow = sdf.format(c.getTime());
+                                    upEvent = 2;
                                 }else if(countDays >22 && countDays <=60){
                                     // Both dates are formatted from the same moment, so
-                                    // successDate equals serviceDate here (service+60).
+                                    // upDateUp equals upDateLow here (service+60).
                                     c.add(Calendar.DATE, 60);
-                                    successDate = sdf.format(c.getTime());
-                                    serviceDate = sdf.format(c.getTime());
-                                    h = 3;
+                                    upDateUp = sdf.format(c.getTime());
+                                    upDateLow = sdf.format(c.getTime());
+                                    upEvent = 3;
 
                                 }
                                 else if(countDays > 60 && countDays <= 230){
                                     if (type == 0) {
-                                        // Native type (0): successDate is service+230 and
-                                        // serviceDate is service+218. The cross type below gives
+                                        // Native type (0): upDateUp is service+230 and
+                                        // upDateLow is service+218. The cross type below gives
                                         // service+230 and service+215.
                                         c.add(Calendar.DATE, 230);
-                                        successDate = sdf.format(c.getTime());
+                                        upDateUp = sdf.format(c.getTime());
                                         c.add(Calendar.DATE, -12);
-                                        serviceDate = sdf.format(c.getTime());
-                                        h = 4;
+                                        upDateLow = sdf.format(c.getTime());
+                                        upEvent = 4;
                                     } else {
                                         c.add(Calendar.DATE, 230);
-                                        successDate = sdf.format(c.getTime());
+                                        upDateUp = sdf.format(c.getTime());
                                         c.add(Calendar.DATE, -15);
-                                        serviceDate = sdf.format(c.getTime());
-                                        h = 4;
+                                        upDateLow = sdf.format(c.getTime());
+                                        upEvent = 4;
                                     }
                                 }
                                 else if(countDays > 230) {
                                     if (type == 0) {
-                                        // Over 230 days: successDate is service+290, and
-                                        // serviceDate is 12 days earlier for native or 15 days
-                                        // earlier for cross. h stays 0.
+                                        // Over 230 days: upDateUp is service+290, and
+                                        // upDateLow is 12 days earlier for native or 15 days
+                                        // earlier for cross. upEvent stays 0.
                                         c.add(Calendar.DATE, 290);
-                                        successDate = sdf.format(c.getTime());
+                                        upDateUp = sdf.format(c.getTime());
                                         c.add(Calendar.DATE, -12);
-                                        serviceDate = sdf.format(c.getTime());
-                                        h = 0;
+                                        upDateLow = sdf.format(c.getTime());
+                                        upEvent = 0;
                                     }
                                     else {
                                         c.add(Calendar.DATE, 290);
-                                        successDate = sdf.format(c.getTime());
+                                        upDateUp = sdf.format(c.getTime());
                                         c.add(Calendar.DATE, -15);
-                                        serviceDate = sdf.format(c.getTime());
-                                        h = 0;
+                                        upDateLow = sdf.format(c.getTime());
+                                        upEvent = 0;
                                     }
                                 }
                                 else{
-                                    serviceDate = null;
-                                    successDate = null;
-                                    h = 0;
+                                    upDateLow = null;
+                                    upDateUp = null;
+                                    upEvent = 0;
                                 }
                             }else {
                                 // Service is not after calving: dates are counted from the calving date
                                 if (type == 0) {
-                                    // Native type: successDate is calving+90 and serviceDate is
+                                    // Native type: upDateUp is calving+90 and upDateLow is
                                     // calving+60, since d moves forward 90 and then back 30.
                                     d.add(Calendar.DATE, 90);
-                                    successDate = sdf.format(d.getTime());
+                                    upDateUp = sdf.format(d.getTime());
                                     d.add(Calendar.DATE, -30);
-                                    serviceDate = sdf.format(d.getTime());
-                                    h = 1;
+                                    upDateLow = sdf.format(d.getTime());
+                                    upEvent = 1;
                                 }
                                 ///ক্রস
                                 else {
-                                    // Cross type: successDate is calving+120 and serviceDate is
+                                    // Cross type: upDateUp is calving+120 and upDateLow is
                                     // calving+80.
                                     d.add(Calendar.DATE, 120);
-                                    successDate = sdf.format(d.getTime());
+                                    upDateUp = sdf.format(d.getTime());
                                     d.add(Calendar.DATE, -40);
-                                    serviceDate = sdf.format(d.getTime());
-                                    h = 1;
+                                    upDateLow = sdf.format(d.getTime());
+                                    upEvent = 1;
 
                                 }
                             }
@@ -450,9 +448,9 @@ public class AddCowInfoActivity extends AppCompatActivity {
                         }
 
                         // The tag was checked above to hold an integer.
-                        y = Integer.parseInt(tag);
+                        tagNo = Integer.parseInt(tag);
 
-                        long result = myDatabaseHelper.insertData(y, parentTag, parentTagM, type, descrip, dobManual, h, successDate, serviceDate, gender, avgMilk, source, sdManual, cdManual, bullNo, i);
+                        long result = myDatabaseHelper.insertData(tagNo, parentTag, parentTagM, type, descrip, dobManual, upEvent, upDateUp, upDateLow, gender, avgMilk, source, sdManual, cdManual, bullNo, bullType);
                         // insertData returning -1 is treated as a failed insert. The message shown
                         // names a non-unique cow tag as the cause.
                         if (result == -1L)
@@ -471,7 +469,7 @@ public class AddCowInfoActivity extends AppCompatActivity {
 
 
                     else if (sdManual.length() == 0 && cdManual.length() != 0) {
-                        h = 0;
+                        upEvent = 0;
 
                         String format = "yyyy-MM-dd";
                         SimpleDateFormat sdf = new SimpleDateFormat(format);
@@ -479,29 +477,29 @@ public class AddCowInfoActivity extends AppCompatActivity {
                         try {
                             c.setTime(sdf.parse(cdManual));
                             if (type == 0) {
-                                // Native type: successDate is calving+90 and serviceDate is
+                                // Native type: upDateUp is calving+90 and upDateLow is
                                 // calving+40. Cross type gives calving+100 and calving+60.
                                 c.add(Calendar.DATE, 90);
-                                successDate = sdf.format(c.getTime());
+                                upDateUp = sdf.format(c.getTime());
                                 c.add(Calendar.DATE, -50);
-                                serviceDate = sdf.format(c.getTime());
+                                upDateLow = sdf.format(c.getTime());
                             } else {
                                 c.add(Calendar.DATE, 100);
-                                successDate = sdf.format(c.getTime());
+                                upDateUp = sdf.format(c.getTime());
                                 c.add(Calendar.DATE, -40);
-                                serviceDate = sdf.format(c.getTime());
+                                upDateLow = sdf.format(c.getTime());
                             }
-                            h = 1;
+                            upEvent = 1;
                         } catch (ParseException e) {
                             e.printStackTrace();
                             Toast.makeText(getApplicationContext(), inputDateMsg, Toast.LENGTH_LONG).show();
                             return;
                         }
 
-                        y = Integer.parseInt(tag);
+                        tagNo = Integer.parseInt(tag);
 
 
-                        long result = myDatabaseHelper.insertData(y, parentTag, parentTagM, type, descrip, dobManual, h, successDate, serviceDate, gender, avgMilk, source, sdManual, cdManual, bullNo, i);
+                        long result = myDatabaseHelper.insertData(tagNo, parentTag, parentTagM, type, descrip, dobManual, upEvent, upDateUp, upDateLow, gender, avgMilk, source, sdManual, cdManual, bullNo, bullType);
                         if (result == -1L)
                             Toast.makeText(getApplicationContext(),
                                     failedMsg, Toast.LENGTH_LONG)
@@ -516,7 +514,7 @@ public class AddCowInfoActivity extends AppCompatActivity {
 
                     }
                     else if (dobManual.length() != 0 && sdManual.length() == 0 && cdManual.length() == 0) {
-                        h = 5;
+                        upEvent = 5;
 
                         String format = "yyyy-MM-dd";
                         SimpleDateFormat sdf = new SimpleDateFormat(format);
@@ -524,17 +522,17 @@ public class AddCowInfoActivity extends AppCompatActivity {
                         try {
                             c.setTime(sdf.parse(dobManual));
                             if (type == 0) {
-                                // Native type: successDate is birth+900 and serviceDate is
+                                // Native type: upDateUp is birth+900 and upDateLow is
                                 // birth+720. Cross type gives birth+720 and birth+540.
                                 c.add(Calendar.DATE, 900);
-                                successDate = sdf.format(c.getTime());
+                                upDateUp = sdf.format(c.getTime());
                                 c.add(Calendar.DATE, -180);
-                                serviceDate = sdf.format(c.getTime());
+                                upDateLow = sdf.format(c.getTime());
                             } else {
                                 c.add(Calendar.DATE, 720);
-                                successDate = sdf.format(c.getTime());
+                                upDateUp = sdf.format(c.getTime());
                                 c.add(Calendar.DATE, -180);
-                                serviceDate = sdf.format(c.getTime());
+                                upDateLow = sdf.format(c.getTime());
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -543,10 +541,10 @@ public class AddCowInfoActivity extends AppCompatActivity {
                         }
 
 
-                        y = Integer.parseInt(tag);
+                        tagNo = Integer.parseInt(tag);
 
 
-                        long result = myDatabaseHelper.insertData(y, parentTag, parentTagM, type, descrip, dobManual, h, successDate, serviceDate, gender, avgMilk, source, sdManual, cdManual, bullNo, i);
+                        long result = myDatabaseHelper.insertData(tagNo, parentTag, parentTagM, type, descrip, dobManual, upEvent, upDateUp, upDateLow, gender, avgMilk, source, sdManual, cdManual, bullNo, bullType);
                         if (result == -1L)
                             Toast.makeText(getApplicationContext(),
                                     failedMsg, Toast.LENGTH_LONG)
@@ -564,7 +562,7 @@ public class AddCowInfoActivity extends AppCompatActivity {
                         // Reached only when a service date is given without a calving date (a
                         // birth date may also be present). This uses the same day buckets as the
                         // service-after-calving case.
-                        h = 0;
+                        upEvent = 0;
 
                         String format = "yyyy-MM-dd";
                         SimpleDateFormat sdf = new SimpleDateFormat(format);
@@ -585,58 +583,58 @@ public class AddCowInfoActivity extends AppCompatActivity {
                             //Conditions by days since the service date-
                             if (countDays <= 22) {
                                 c.add(Calendar.DATE, 22); // 22 Days from the Service date
-                                successDate = sdf.format(c.getTime());
+                                upDateUp = sdf.format(c.getTime());
                                 c.add(Calendar.DATE, -2); // 20 Days from the Service date
-                                serviceDate = sdf.format(c.getTime());
-                                h=2;
+                                upDateLow = sdf.format(c.getTime());
+                                upEvent=2;
                             } else if (countDays > 22 && countDays <= 60) {
                                 c.add(Calendar.DATE, 60);
-                                successDate = sdf.format(c.getTime());
-                                serviceDate = sdf.format(c.getTime());
-                                h=3;
+                                upDateUp = sdf.format(c.getTime());
+                                upDateLow = sdf.format(c.getTime());
+                                upEvent=3;
 
                             } else if (countDays > 60 && countDays <= 230) {
                                 if (type == 0) {
                                     c.add(Calendar.DATE, 230);
-                                    successDate = sdf.format(c.getTime());
+                                    upDateUp = sdf.format(c.getTime());
                                     c.add(Calendar.DATE, -12);
-                                    serviceDate = sdf.format(c.getTime());
-                                    h=4;
+                                    upDateLow = sdf.format(c.getTime());
+                                    upEvent=4;
                                 } else {
                                     c.add(Calendar.DATE, 230);
-                                    successDate = sdf.format(c.getTime());
+                                    upDateUp = sdf.format(c.getTime());
                                     c.add(Calendar.DATE, -15);
-                                    serviceDate = sdf.format(c.getTime());
-                                    h=4;
+                                    upDateLow = sdf.format(c.getTime());
+                                    upEvent=4;
                                 }
                             } else if (countDays > 230) {
-                                // Over 230 days leaves h at 0 here, matching the other
+                                // Over 230 days leaves upEvent at 0 here, matching the other
                                 // service-based branch.
                                 if (type == 0) {
                                     c.add(Calendar.DATE, 290);
-                                    successDate = sdf.format(c.getTime());
+                                    upDateUp = sdf.format(c.getTime());
                                     c.add(Calendar.DATE, -12);
-                                    serviceDate = sdf.format(c.getTime());
+                                    upDateLow = sdf.format(c.getTime());
                                 } else {
                                     c.add(Calendar.DATE, 290);
-                                    successDate = sdf.format(c.getTime());
+                                    upDateUp = sdf.format(c.getTime());
                                     c.add(Calendar.DATE, -15);
-                                    serviceDate = sdf.format(c.getTime());
+                                    upDateLow = sdf.format(c.getTime());
                                 }
                             }
                             else{
-                                serviceDate = null;
-                                successDate = null;
+                                upDateLow = null;
+                                upDateUp = null;
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
                             Toast.makeText(getApplicationContext(), inputDateMsg, Toast.LENGTH_LONG).show();
                             return;
                         }
-                        y = Integer.parseInt(tag);
+                        tagNo = Integer.parseInt(tag);
 
 
-                        long result = myDatabaseHelper.insertData(y, parentTag, parentTagM, type, descrip, dobManual, h, successDate, serviceDate, gender, avgMilk, source, sdManual, cdManual, bullNo, i);
+                        long result = myDatabaseHelper.insertData(tagNo, parentTag, parentTagM, type, descrip, dobManual, upEvent, upDateUp, upDateLow, gender, avgMilk, source, sdManual, cdManual, bullNo, bullType);
                         if (result == -1L)
                             Toast.makeText(getApplicationContext(),
                                     failedMsg, Toast.LENGTH_LONG)
