@@ -83,12 +83,12 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
         String upcomingDateUp = rowitem.getUp_date_upper();
         // The AI date is the base for the next window after the pregnancy check (event 3) and the
         // dry-off check (event 4). It is not used for the other events.
-        final String dueDate = rowitem.getAi_date();
-        final String inCorrectValueExpact;
-        final String correctDlgExpact;
+        final String aiDate = rowitem.getAi_date();
+        final String heatDlgMsg;
+        final String calvingDlgMsg;
         final String button_yes;
-        final String deleteSuccess;
-        final String deleteFail;
+        final String updateSuccess;
+        final String updateFail;
         final String cancel;
         final String button_no;
 
@@ -113,13 +113,13 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
         // finals below capture all of them.
         if(language.equals("bn")) {
              event_type=getContext().getResources().getStringArray(R.array.event_bangla);
-            correctDlgExpact="(\u0986\u09aa\u09a8\u09be\u09b0 \u0997\u09be\u09ad\u09c0 \u0995\u09bf \u09ac\u09be\u099a\u09cd\u099a\u09be \u09aa\u09cd\u09b0\u09a6\u09be\u09a8 \u0995\u09b0\u09c7\u099b\u09c7?  \u09b9\u09cd\u09af\u09be\u0981/\u09a8\u09be)<h3>\u09aa\u09b0\u09be\u09ae\u09b0\u09cd\u09b6:</h3>\u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09b8\u09ae\u09df\u09c7 \u09b8\u09c1\u09b8\u09cd\u09a5\u09cd\u09af \u09b8\u09ac\u09b2 \u09ac\u09be\u099a\u09cd\u099a\u09be \u09aa\u09c7\u09a4\u09c7 \u099c\u09a8\u09cd\u09ae\u09c7\u09b0 \u0986\u0997\u09c7 \u0993 \u09aa\u09b0\u09c7 \u09aa\u09cd\u09b0\u099c\u09a8\u09a8 \u09a8\u09bf\u09b0\u09cd\u09a6\u09c7\u09b6\u09bf\u0995\u09be \u0985\u09a8\u09c1\u09af\u09be\u09df\u09c0 \u0997\u09be\u09ad\u09c0 \u0993 \u09ac\u09be\u099a\u09cd\u099a\u09be\u09b0 \u09af\u09a4\u09cd\u09a8 \u09a8\u09bf\u09a8";
+            calvingDlgMsg="(\u0986\u09aa\u09a8\u09be\u09b0 \u0997\u09be\u09ad\u09c0 \u0995\u09bf \u09ac\u09be\u099a\u09cd\u099a\u09be \u09aa\u09cd\u09b0\u09a6\u09be\u09a8 \u0995\u09b0\u09c7\u099b\u09c7?  \u09b9\u09cd\u09af\u09be\u0981/\u09a8\u09be)<h3>\u09aa\u09b0\u09be\u09ae\u09b0\u09cd\u09b6:</h3>\u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09b8\u09ae\u09df\u09c7 \u09b8\u09c1\u09b8\u09cd\u09a5\u09cd\u09af \u09b8\u09ac\u09b2 \u09ac\u09be\u099a\u09cd\u099a\u09be \u09aa\u09c7\u09a4\u09c7 \u099c\u09a8\u09cd\u09ae\u09c7\u09b0 \u0986\u0997\u09c7 \u0993 \u09aa\u09b0\u09c7 \u09aa\u09cd\u09b0\u099c\u09a8\u09a8 \u09a8\u09bf\u09b0\u09cd\u09a6\u09c7\u09b6\u09bf\u0995\u09be \u0985\u09a8\u09c1\u09af\u09be\u09df\u09c0 \u0997\u09be\u09ad\u09c0 \u0993 \u09ac\u09be\u099a\u09cd\u099a\u09be\u09b0 \u09af\u09a4\u09cd\u09a8 \u09a8\u09bf\u09a8";
             button_no="\u09a8\u09be";
             upto="\u09a5\u09c7\u0995\u09c7";
             button_yes="\u09b9\u09cd\u09af\u09be\u0981";
-            inCorrectValueExpact="(\u0986\u09aa\u09a8\u09be\u09b0 \u0997\u09be\u09ad\u09c0\u0995\u09c7 \u09aa\u09cd\u09b0\u099c\u09a8\u09a8 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7? \u09b9\u09cd\u09af\u09be\u0981/\u09a8\u09be)<h3>\u09aa\u09b0\u09be\u09ae\u09b0\u09cd\u09b6:</h3><ul><li> \u09ac\u09be\u099a\u09cd\u099a\u09be \u099c\u09a8\u09cd\u09ae\u09c7\u09b0 \u09aa\u09b0 \u09b8\u09a0\u09bf\u0995 \u09b8\u09ae\u09df\u09c7 \u09a8\u09bf\u09df\u09ae\u09bf\u09a4 \u09b9\u09bf\u099f\u09c7 \u0986\u09b8\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0997\u09be\u09ad\u09c0\u0995\u09c7 \u09aa\u09b0\u09bf\u09ae\u09be\u09a8 \u09ae\u09a4 \u0995\u09cd\u09af\u09be\u09b2\u09b8\u09bf\u09df\u09be\u09ae \u09b8\u09ae\u09c3\u09a6\u09cd\u09a7 \u09b8\u09c1\u09b7\u09ae \u0996\u09be\u09ac\u09be\u09b0 \u0993 \u09ad\u09bf\u099f\u09be\u09ae\u09bf\u09a8 \u09ae\u09bf\u09a8\u09be\u09b0\u09c7\u09b2 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u0995\u09cd\u09b8 \u09b8\u09b0\u09ac\u09b0\u09be\u09b9 \u0995\u09b0\u09c1\u09a8</li><li> \u09b8\u09a0\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09b9\u09bf\u099f \u09a8\u09bf\u09b0\u09cd\u09a8\u09df\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09b8\u09ae\u09df\u09c7 \u0997\u09be\u09ad\u09c0\u0995\u09c7 \u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09a4\u09bf\u09a8 \u09ac\u09be\u09b0 \u09aa\u09b0\u09cd\u09af\u09ac\u09c7\u0995\u09cd\u09b7\u09a3 \u0995\u09b0\u09c2\u09a8</li></ul>";
-            deleteSuccess="\u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u0986\u09aa\u09a1\u09c7\u099f \u09b9\u09df\u09c7\u099b\u09c7" ;
-            deleteFail="\u0986\u09aa\u09a1\u09c7\u099f \u09b9\u09df\u09a8\u09bf";
+            heatDlgMsg="(\u0986\u09aa\u09a8\u09be\u09b0 \u0997\u09be\u09ad\u09c0\u0995\u09c7 \u09aa\u09cd\u09b0\u099c\u09a8\u09a8 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7? \u09b9\u09cd\u09af\u09be\u0981/\u09a8\u09be)<h3>\u09aa\u09b0\u09be\u09ae\u09b0\u09cd\u09b6:</h3><ul><li> \u09ac\u09be\u099a\u09cd\u099a\u09be \u099c\u09a8\u09cd\u09ae\u09c7\u09b0 \u09aa\u09b0 \u09b8\u09a0\u09bf\u0995 \u09b8\u09ae\u09df\u09c7 \u09a8\u09bf\u09df\u09ae\u09bf\u09a4 \u09b9\u09bf\u099f\u09c7 \u0986\u09b8\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0997\u09be\u09ad\u09c0\u0995\u09c7 \u09aa\u09b0\u09bf\u09ae\u09be\u09a8 \u09ae\u09a4 \u0995\u09cd\u09af\u09be\u09b2\u09b8\u09bf\u09df\u09be\u09ae \u09b8\u09ae\u09c3\u09a6\u09cd\u09a7 \u09b8\u09c1\u09b7\u09ae \u0996\u09be\u09ac\u09be\u09b0 \u0993 \u09ad\u09bf\u099f\u09be\u09ae\u09bf\u09a8 \u09ae\u09bf\u09a8\u09be\u09b0\u09c7\u09b2 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u0995\u09cd\u09b8 \u09b8\u09b0\u09ac\u09b0\u09be\u09b9 \u0995\u09b0\u09c1\u09a8</li><li> \u09b8\u09a0\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09b9\u09bf\u099f \u09a8\u09bf\u09b0\u09cd\u09a8\u09df\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09a8\u09bf\u09b0\u09cd\u09a7\u09be\u09b0\u09bf\u09a4 \u09b8\u09ae\u09df\u09c7 \u0997\u09be\u09ad\u09c0\u0995\u09c7 \u09aa\u09cd\u09b0\u09a4\u09bf\u09a6\u09bf\u09a8 \u09a4\u09bf\u09a8 \u09ac\u09be\u09b0 \u09aa\u09b0\u09cd\u09af\u09ac\u09c7\u0995\u09cd\u09b7\u09a3 \u0995\u09b0\u09c2\u09a8</li></ul>";
+            updateSuccess="\u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u0986\u09aa\u09a1\u09c7\u099f \u09b9\u09df\u09c7\u099b\u09c7" ;
+            updateFail="\u0986\u09aa\u09a1\u09c7\u099f \u09b9\u09df\u09a8\u09bf";
             cancel = "\u09ac\u09be\u09a4\u09bf\u09b2";
 
         }
@@ -129,10 +129,10 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
             upto = "to";
             button_yes = "Yes";
             button_no = "No";
-            correctDlgExpact = "(Calving confirmed? Yes/No)<h3>Suggestion:</h3>To get healthy calf take care of your cow and calf after calving according to breeding guidelines";
-            inCorrectValueExpact = "(Heat detection and AI confirmed? Yes/No)<br><h3>Suggestion:</h3><ul><li> Supply adequate balanced ration with Calcium and vitamin mineral premix for regular heat showing after calving</li><li> Monitor your cow three times (3) daily for accurate heat detection</li></ul>";
-            deleteSuccess ="Successfully Updated" ;
-            deleteFail="Not Updated";
+            calvingDlgMsg = "(Calving confirmed? Yes/No)<h3>Suggestion:</h3>To get healthy calf take care of your cow and calf after calving according to breeding guidelines";
+            heatDlgMsg = "(Heat detection and AI confirmed? Yes/No)<br><h3>Suggestion:</h3><ul><li> Supply adequate balanced ration with Calcium and vitamin mineral premix for regular heat showing after calving</li><li> Monitor your cow three times (3) daily for accurate heat detection</li></ul>";
+            updateSuccess ="Successfully Updated" ;
+            updateFail="Not Updated";
             cancel = "Cancel";
             }
             // Question text by event id. Ids 0 to 5 each have a message, and an id outside that
@@ -141,11 +141,11 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
 
             if (event_id==0) {
-                messageDlg = correctDlgExpact;
+                messageDlg = calvingDlgMsg;
 
 
             } else if (event_id == 1) {
-                messageDlg = inCorrectValueExpact;
+                messageDlg = heatDlgMsg;
 
 
             } else if (event_id == 2) {
@@ -202,14 +202,9 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
         // parseDate returns null for an unparsable border, and string concatenation then prints it
         // as "null".
         tvUpDate.setText(formattedDate_low + "\n"+upto+"\n" + formattedDate_up);
-        // Anonymous listeners can capture only final or effectively final locals, so the
-        // per-language strings are copied here.
+        // Anonymous listeners can capture only final or effectively final locals, so the question,
+        // assigned more than once above, is copied here.
         final String finalDlgMsg = messageDlg;
-        final String finalYes = button_yes;
-        final String finalNo = button_no;
-        final String finalDeleteSuccess = deleteSuccess;
-        final String finalDeleteFail = deleteFail;
-        final String finalCancel = cancel;
         // The listener is replaced on every bind, so a recycled row's button acts on the current
         // item's tag and event.
         buttonAction.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +262,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                         e.printStackTrace();
                     }
 
-                    dialogBoxShow(event_id,currentDate,upcomingEvent,formattedDateUp,formattedDateLow);
+                    showCalvingDateDialog(event_id,currentDate,upcomingEvent,formattedDateUp,formattedDateLow);
                 } // calving event update data
                 else if (event_id==1||event_id==5) {
                     int upcomingEvent = 2;
@@ -286,7 +281,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                         e.printStackTrace();
                     }
 
-                    dialogBoxShow3(event_id,currentDate,upcomingEvent,formattedDateUp,formattedDateLow);
+                    showAiDateDialog(event_id,currentDate,upcomingEvent,formattedDateUp,formattedDateLow);
 
 
                 } //heat event update data
@@ -295,7 +290,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
                     // The repeat-heat check has no precomputed window. Each answer in its dialog
                     // sets its own next event and dates.
-                    dialogBoxShow(event_id,currentDate);
+                    showRepeatHeatDialog(event_id,currentDate);
 
 
                 } //AI event update data
@@ -306,7 +301,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
                         // Pregnancy confirmed. The window for event 4 is counted from the AI date,
                         // not from today.
-                        c2.setTime(sdf1.parse(dueDate));
+                        c2.setTime(sdf1.parse(aiDate));
 
                         if (type_id == 0) {
                             c2.add(Calendar.DATE, 230);
@@ -331,7 +326,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                         e.printStackTrace();
                     }
 
-                    dialogBoxShow2(event_id,currentDate,upcomingEvent,formattedDateUp,formattedDateLow);
+                    showPregnancyDialog(event_id,currentDate,upcomingEvent,formattedDateUp,formattedDateLow);
 
 
 
@@ -342,7 +337,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                     try {
                         // Dry-off confirmed. The window is counted from the AI date: AI + 290 down
                         // to AI + 278 for type 0, or to AI + 275 otherwise.
-                        c2.setTime(sdf1.parse(dueDate));
+                        c2.setTime(sdf1.parse(aiDate));
 
                         if(type_id==0)
                         {
@@ -364,7 +359,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
                     // The next event passed here is fixed at 0, so the row returns to the calving
                     // check. A parse failure leaves both borders null.
-                    dialogBoxShow(event_id,currentDate,0,formattedDateUp,formattedDateLow);
+                    showCalvingDateDialog(event_id,currentDate,0,formattedDateUp,formattedDateLow);
 
 
                 } //Dry off event update data
@@ -372,26 +367,26 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
             }
 
             // Confirmation dialog for events 0 and 4. "Yes" stores the next event and window
-            // through updateData3 and logs history. "No" only closes the dialog.
-            private void dialogBoxShow(final int finalUpEvent, final String flagCurrenrDate, final int finalUpEvent1, final String finalupcomingDateUp, final String finalupcomingDateLow) {
+            // through updateDataCalvingDate and logs history. "No" only closes the dialog.
+            private void showCalvingDateDialog(final int answeredEvent, final String currentDate, final int nextEvent, final String nextDateUp, final String nextDateLow) {
                 AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
                 ab.setMessage(Html.fromHtml(finalDlgMsg));
-                ab.setPositiveButton(finalYes, new DialogInterface.OnClickListener() {
+                ab.setPositiveButton(button_yes, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Boolean isUpdate;
                         // The update runs before the history row, and its result alone decides
                         // which toast is shown.
-                        isUpdate = myDB.updateData3(tag_no, finalUpEvent1, finalupcomingDateUp,finalupcomingDateLow,flagCurrenrDate);
+                        isUpdate = myDB.updateDataCalvingDate(tag_no, nextEvent, nextDateUp,nextDateLow,currentDate);
                         int flag = 0;
                         Calendar c_up = Calendar.getInstance();
                         Calendar c_low = Calendar.getInstance();
                         Calendar c_current = Calendar.getInstance();
                         try {
-                            c_low.setTime(sdf1.parse(finalupcomingDateLow));
-                            c_up.setTime(sdf1.parse(finalupcomingDateUp));
-                            c_current.setTime(sdf1.parse(flagCurrenrDate));
+                            c_low.setTime(sdf1.parse(nextDateLow));
+                            c_up.setTime(sdf1.parse(nextDateUp));
+                            c_current.setTime(sdf1.parse(currentDate));
 
 
                             // The history flag is 1 only when today is after the stored upper
@@ -406,9 +401,9 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                             e.printStackTrace();
 
                         }
-                        // History records the event just answered (finalUpEvent), not the next
+                        // History records the event just answered (answeredEvent), not the next
                         // one.
-                        myDB.insertDataHistory(tag_no, finalUpEvent, flagCurrenrDate, flag);
+                        myDB.insertDataHistory(tag_no, answeredEvent, currentDate, flag);
 
 
 
@@ -422,14 +417,14 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
 
                         if (isUpdate == true)
-                            Toast.makeText(getContext(), finalDeleteSuccess, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateSuccess, Toast.LENGTH_LONG).show();
                         else
-                            Toast.makeText(getContext(), finalDeleteFail, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateFail, Toast.LENGTH_LONG).show();
                     }
                 });
 
                 // "No" writes nothing. The row keeps its current event and window.
-                ab.setNegativeButton(finalNo, new DialogInterface.OnClickListener() {
+                ab.setNegativeButton(button_no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
 
@@ -440,25 +435,25 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
             }
 
-            // Confirmation dialog for events 1 and 5. It matches dialogBoxShow except that the
-            // update goes through updateData2.
-            private void dialogBoxShow3(final int finalUpEvent, final String flagCurrenrDate, final int finalUpEvent1, final String finalupcomingDateUp, final String finalupcomingDateLow) {
+            // Confirmation dialog for events 1 and 5. It matches showCalvingDateDialog except that
+            // the update goes through updateDataAiDate.
+            private void showAiDateDialog(final int answeredEvent, final String currentDate, final int nextEvent, final String nextDateUp, final String nextDateLow) {
                 AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
                 ab.setMessage(Html.fromHtml(finalDlgMsg));
-                ab.setPositiveButton(finalYes, new DialogInterface.OnClickListener() {
+                ab.setPositiveButton(button_yes, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Boolean isUpdate;
-                        isUpdate = myDB.updateData2(tag_no, finalUpEvent1, finalupcomingDateUp,finalupcomingDateLow,flagCurrenrDate);
+                        isUpdate = myDB.updateDataAiDate(tag_no, nextEvent, nextDateUp,nextDateLow,currentDate);
                         int flag=0;
                         Calendar c_up = Calendar.getInstance();
                         Calendar c_low = Calendar.getInstance();
                         Calendar c_current = Calendar.getInstance();
                         try {
-                            c_low.setTime(sdf1.parse(finalupcomingDateLow));
-                            c_up.setTime(sdf1.parse(finalupcomingDateUp));
-                            c_current.setTime(sdf1.parse(flagCurrenrDate));
+                            c_low.setTime(sdf1.parse(nextDateLow));
+                            c_up.setTime(sdf1.parse(nextDateUp));
+                            c_current.setTime(sdf1.parse(currentDate));
 
 
                             if(c_current.compareTo(c_up)>0)
@@ -471,7 +466,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                             e.printStackTrace();
 
                         }
-                        myDB.insertDataHistory(tag_no, finalUpEvent, flagCurrenrDate, flag);
+                        myDB.insertDataHistory(tag_no, answeredEvent, currentDate, flag);
 
                         Intent intent = new Intent(((Dialog) dialog).getContext(), BreedingCalendarActivity.class);
                         intent.putExtra("key", language);
@@ -480,13 +475,13 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
 
                         if (isUpdate == true)
-                            Toast.makeText(getContext(), finalDeleteSuccess, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateSuccess, Toast.LENGTH_LONG).show();
                         else
-                            Toast.makeText(getContext(), finalDeleteFail, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateFail, Toast.LENGTH_LONG).show();
                     }
                 });
 
-                ab.setNegativeButton(finalNo, new DialogInterface.OnClickListener() {
+                ab.setNegativeButton(button_no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
@@ -497,25 +492,25 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
             // Pregnancy check dialog. "Yes" moves to dry-off (event 4) with the AI-based window.
             // "No" sends the row back to heat detection. "Cancel" changes nothing.
-            private void dialogBoxShow2(final int finalUpEvent, final String flagCurrenrDate, final int finalUpEvent1, final String finalupcomingDateUp, final String finalupcomingDateLow) {
+            private void showPregnancyDialog(final int answeredEvent, final String currentDate, final int nextEvent, final String nextDateUp, final String nextDateLow) {
                 AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
                 ab.setMessage(Html.fromHtml(finalDlgMsg));
-                ab.setPositiveButton(finalYes, new DialogInterface.OnClickListener() {
+                ab.setPositiveButton(button_yes, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Boolean isUpdate;
                         // The next event is fixed at 4 here, whatever value was passed in
-                        // finalUpEvent1.
-                        isUpdate = myDB.updateData(tag_no, 4, finalupcomingDateUp,finalupcomingDateLow);
+                        // nextEvent.
+                        isUpdate = myDB.updateData(tag_no, 4, nextDateUp,nextDateLow);
                         int flag=0;
                         Calendar c_up = Calendar.getInstance();
                         Calendar c_low = Calendar.getInstance();
                         Calendar c_current = Calendar.getInstance();
                         try {
-                            c_low.setTime(sdf1.parse(finalupcomingDateLow));
-                            c_up.setTime(sdf1.parse(finalupcomingDateUp));
-                            c_current.setTime(sdf1.parse(flagCurrenrDate));
+                            c_low.setTime(sdf1.parse(nextDateLow));
+                            c_up.setTime(sdf1.parse(nextDateUp));
+                            c_current.setTime(sdf1.parse(currentDate));
 
 
                             if(c_current.compareTo(c_up)>0)
@@ -528,7 +523,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                             e.printStackTrace();
 
                         }
-                        myDB.insertDataHistory(tag_no, finalUpEvent, flagCurrenrDate, flag);
+                        myDB.insertDataHistory(tag_no, answeredEvent, currentDate, flag);
 
                         Intent intent = new Intent(((Dialog) dialog).getContext(), BreedingCalendarActivity.class);
                         intent.putExtra("key", language);
@@ -537,13 +532,13 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
 
                         if (isUpdate == true)
-                            Toast.makeText(getContext(), finalDeleteSuccess, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateSuccess, Toast.LENGTH_LONG).show();
                         else
-                            Toast.makeText(getContext(), finalDeleteFail, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateFail, Toast.LENGTH_LONG).show();
                     }
                 });
 
-                ab.setNegativeButton(finalNo, new DialogInterface.OnClickListener() {
+                ab.setNegativeButton(button_no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // A negative pregnancy result resets the row to event 1, with a window of
                         // today + 20 to today + 22.
@@ -572,7 +567,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                         // This path always logs history with flag 1, with no date comparison.
                         int flag=1;
 
-                        myDB.insertDataHistory(tag_no, finalUpEvent, flagCurrenrDate, flag);
+                        myDB.insertDataHistory(tag_no, answeredEvent, currentDate, flag);
 
                         Intent intent = new Intent(((Dialog) dialog).getContext(), BreedingCalendarActivity.class);
                         intent.putExtra("key", language);
@@ -581,15 +576,15 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
 
                         if (isUpdate == true)
-                            Toast.makeText(getContext(), finalDeleteSuccess, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateSuccess, Toast.LENGTH_LONG).show();
                         else
-                            Toast.makeText(getContext(), finalDeleteFail, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateFail, Toast.LENGTH_LONG).show();
 
                     }
                 });
                 // "Cancel" sits apart from "No" so the user can close the dialog without recording
                 // either answer.
-                ab.setNeutralButton(finalCancel, new DialogInterface.OnClickListener() {
+                ab.setNeutralButton(cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
@@ -599,12 +594,12 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
             }
 
             // Repeat heat check: "No" moves on to the pregnancy check, "Yes" goes back to heat detection
-            private void dialogBoxShow(final int finalUpEvent, final String flagCurrenrDate) {
+            private void showRepeatHeatDialog(final int answeredEvent, final String currentDate) {
                 AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
                 ab.setMessage(Html.fromHtml(finalDlgMsg));
                 // In this dialog the positive slot carries the "No" label and the negative slot
                 // carries the "Yes" label.
-                ab.setPositiveButton(finalNo, new DialogInterface.OnClickListener() {
+                ab.setPositiveButton(button_no, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -636,7 +631,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                         try {
                             c_low.setTime(sdf.parse(formattedDateLow));
                             c_up.setTime(sdf.parse(formattedDateUp));
-                            c_current.setTime(sdf.parse(flagCurrenrDate));
+                            c_current.setTime(sdf.parse(currentDate));
 
 
                             if(c_current.compareTo(c_up)>0)
@@ -649,7 +644,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                             e.printStackTrace();
 
                         }
-                        myDB.insertDataHistory(tag_no, finalUpEvent, flagCurrenrDate, flag);
+                        myDB.insertDataHistory(tag_no, answeredEvent, currentDate, flag);
 
                         Intent intent = new Intent(((Dialog) dialog).getContext(), BreedingCalendarActivity.class);
                         intent.putExtra("key", language);
@@ -658,15 +653,15 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
 
                         if (isUpdate == true)
-                            Toast.makeText(getContext(), finalDeleteSuccess, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateSuccess, Toast.LENGTH_LONG).show();
                         else
-                            Toast.makeText(getContext(), finalDeleteFail, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateFail, Toast.LENGTH_LONG).show();
                     }
                 });
 
                 // A repeat heat sends the row back to event 1, with a window of today + 20 to
                 // today + 22.
-                ab.setNegativeButton(finalYes, new DialogInterface.OnClickListener() {
+                ab.setNegativeButton(button_yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String formattedDateUp=null;
                         String formattedDateLow=null;
@@ -693,7 +688,7 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
                         // As on the other "back to heat" path, the flag is fixed at 1.
                         int flag=1;
 
-                        myDB.insertDataHistory(tag_no, finalUpEvent, flagCurrenrDate, flag);
+                        myDB.insertDataHistory(tag_no, answeredEvent, currentDate, flag);
 
                         Intent intent = new Intent(((Dialog) dialog).getContext(), BreedingCalendarActivity.class);
                         intent.putExtra("key", language);
@@ -702,14 +697,14 @@ public class CowInfoAdapter extends ArrayAdapter<Item>
 
 
                         if (isUpdate == true)
-                            Toast.makeText(getContext(), finalDeleteSuccess, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateSuccess, Toast.LENGTH_LONG).show();
                         else
-                            Toast.makeText(getContext(), finalDeleteFail, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), updateFail, Toast.LENGTH_LONG).show();
 
                     }
                 });
                 // "Cancel" closes the dialog with no database change.
-                ab.setNeutralButton(finalCancel, new DialogInterface.OnClickListener() {
+                ab.setNeutralButton(cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
                     }

@@ -93,7 +93,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVERSION_NO, int newVERSION_NO) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         try{
             Toast.makeText(context,"onUpgrade is called",Toast.LENGTH_LONG).show();
@@ -171,7 +171,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Same as updateData, and also overwrites the AI date.
      */
-    public boolean updateData2(int tag_no,  int upEvent, String upDateUP, String upDateLow, String sd){ // with update the event date
+    public boolean updateDataAiDate(int tag_no,  int upEvent, String upDateUP, String upDateLow, String sd){ // with update the event date
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues(); // name value pair
         contentValues.put(TAG_NO, tag_no);
@@ -186,7 +186,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Same as updateData, and also overwrites the calving date.
      */
-    public boolean updateData3(int tag_no,  int upEvent, String upDateUP, String upDateLow, String cd){ // with update the event date
+    public boolean updateDataCalvingDate(int tag_no,  int upEvent, String upDateUP, String upDateLow, String cd){ // with update the event date
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues(); // name value pair
         contentValues.put(TAG_NO, tag_no);
@@ -250,13 +250,13 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         return cursorShow;
     }
 
-    public Cursor showRegularDataDate(String starDate, String endDate)
+    public Cursor showRegularDataDate(String startDate, String endDate)
     {
         SQLiteDatabase dbb = this.getWritableDatabase();
         // A row matches when its lower date falls in [start, end] and its upper date is at or
         // after end. Example: with start 2024-01-01 and end 2024-01-10, a window of 01-05..01-20
         // matches, but 01-05..01-08 does not.
-        Cursor cursorShow = dbb.rawQuery("SELECT * FROM "+TABLE_COW_INFO+" WHERE "+UP_DATE_LOWER+" >= ? AND "+UP_DATE_LOWER+" <= ? AND "+UP_DATE_UPPER+" >= ? AND "+GENDER+" =1 ORDER BY "+UP_DATE_LOWER+" ASC", new String[]{String.valueOf(starDate), String.valueOf(endDate), String.valueOf(endDate)});
+        Cursor cursorShow = dbb.rawQuery("SELECT * FROM "+TABLE_COW_INFO+" WHERE "+UP_DATE_LOWER+" >= ? AND "+UP_DATE_LOWER+" <= ? AND "+UP_DATE_UPPER+" >= ? AND "+GENDER+" =1 ORDER BY "+UP_DATE_LOWER+" ASC", new String[]{String.valueOf(startDate), String.valueOf(endDate), String.valueOf(endDate)});
         return cursorShow;
     }
 
@@ -292,10 +292,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         return cursorShow;
     }
 
-    public Cursor showAllRegularDataDateSpin(String  starDate, int spinId, String endDate)
+    public Cursor showAllRegularDataDateSpin(String  startDate, int spinId, String endDate)
     {
         SQLiteDatabase dbb = this.getWritableDatabase();
-        Cursor cursorShow = dbb.rawQuery("SELECT * FROM "+TABLE_COW_INFO+" WHERE "+UPCOMING_EVENT+" = "+spinId+" AND "+UP_DATE_LOWER+" >= ? AND "+UP_DATE_LOWER+" <= ? AND "+UP_DATE_UPPER+" >= ? AND "+GENDER+" =1 ORDER BY "+UP_DATE_LOWER+" ASC", new String[]{String.valueOf(starDate), String.valueOf(endDate), String.valueOf(endDate)});
+        Cursor cursorShow = dbb.rawQuery("SELECT * FROM "+TABLE_COW_INFO+" WHERE "+UPCOMING_EVENT+" = "+spinId+" AND "+UP_DATE_LOWER+" >= ? AND "+UP_DATE_LOWER+" <= ? AND "+UP_DATE_UPPER+" >= ? AND "+GENDER+" =1 ORDER BY "+UP_DATE_LOWER+" ASC", new String[]{String.valueOf(startDate), String.valueOf(endDate), String.valueOf(endDate)});
         return  cursorShow;
     }
 
