@@ -28,7 +28,7 @@ public class DetailsviewActivity extends AppCompatActivity {
             tvCrEventName, tvUpEvent, tvUpEventName, tvServDate, tvCvDate, tvCvDateTitle, tvServDateTitle, tvDate, tvTo, tvDes;
     TextView tvCowType, tvServPick, tvCvPick, tvEventDateLowPick, tvEventDateUpPick, tvBirthPick,
             tvBullType,tvBullTypeHead, tvHistory,tvBreed,tvBullId,tvDam,tvSire,tvDob;
-    EditText etParentTagm, etParentTagf, etAvgMilk,etDescription,etBullId;
+    EditText etDamTag, etSireTag, etAvgMilk,etDescription,etBullId;
     Button btSave;
     Spinner spinnerCowType, spinnerGenderType, spinnerSourceType, spinnerEventType, spinnerBullType;
     TextView buttonUpdate, btDelete;
@@ -91,8 +91,8 @@ public class DetailsviewActivity extends AppCompatActivity {
         tvBirth = findViewById(R.id.tvBirth);
         tvEventDateLow = findViewById(R.id.tvEventDateLow);
         tvEventDateUp = findViewById(R.id.tvEventDateUp);
-        etParentTagm = findViewById(R.id.etParentm);
-        etParentTagf = findViewById(R.id.etParentf);
+        etDamTag = findViewById(R.id.etParentm);
+        etSireTag = findViewById(R.id.etParentf);
         etDescription = findViewById(R.id.etDes);
         etAvgMilk = findViewById(R.id.etAvgMilk);
         etBullId = findViewById(R.id.etBullId);
@@ -277,8 +277,8 @@ public class DetailsviewActivity extends AppCompatActivity {
             }
         });
         tvTagNo.setText(tag_id);
-        etParentTagf.setText(parentTagm);
-        etParentTagm.setText(parentTagf);
+        etSireTag.setText(parentTagm);
+        etDamTag.setText(parentTagf);
         tvCowTypeName.setText(strTypeArr[typeId2]);
         tvGenderTypeName.setText(strGenderType[cowGender2]);
         tvSourceTypeName.setText(strSourceType[cowSource2]);
@@ -335,12 +335,12 @@ public class DetailsviewActivity extends AppCompatActivity {
                 btSave.setVisibility(View.VISIBLE);
 
                 // Each field needs all three calls to take touch focus and accept typing.
-                etParentTagm.setFocusable(true);
-                etParentTagm.setClickable(true);
-                etParentTagm.setFocusableInTouchMode(true);
-                etParentTagf.setFocusable(true);
-                etParentTagf.setClickable(true);
-                etParentTagf.setFocusableInTouchMode(true);
+                etDamTag.setFocusable(true);
+                etDamTag.setClickable(true);
+                etDamTag.setFocusableInTouchMode(true);
+                etSireTag.setFocusable(true);
+                etSireTag.setClickable(true);
+                etSireTag.setFocusableInTouchMode(true);
                 etAvgMilk.setFocusable(true);
                 etAvgMilk.setClickable(true);
                 etAvgMilk.setFocusableInTouchMode(true);
@@ -569,14 +569,14 @@ public class DetailsviewActivity extends AppCompatActivity {
                     cowEventType = 0;
                 }
 
-                String strTagNo, strMname, strFName, strDob, strDes, strServD, strCvD,strBullId;
+                String strTagNo, strDam, strSire, strDob, strDes, strServD, strCvD,strBullId;
                 String strEDLow, strEDUp, avgMilk;
                 // The date values are read from the label text. This is either the value passed in
                 // or the picker's unpadded form.
                 strTagNo = tvTagNo.getText().toString();
-                strMname = etParentTagm.getText().toString();
+                strDam = etDamTag.getText().toString();
                 avgMilk = etAvgMilk.getText().toString();
-                strFName = etParentTagf.getText().toString();
+                strSire = etSireTag.getText().toString();
                 strBullId = etBullId.getText().toString();
                 strDes = etDescription.getText().toString();
                 strDob = tvBirth.getText().toString();
@@ -589,7 +589,7 @@ public class DetailsviewActivity extends AppCompatActivity {
                 // Updates use tag_id from the intent rather than the displayed tag text, so both
                 // must refer to the same record.
                 int id = Integer.parseInt(tag_id);
-                boolean update = myDatabaseHelper.updateDataDetail(id, cowTypeId, strFName, strMname, strDob, cowEventType, strEDLow, strEDUp, strDes, cowGenderType, avgMilk, cowSourceType,strServD, strCvD,strBullId,cowBullType);
+                boolean update = myDatabaseHelper.updateDataDetail(id, cowTypeId, strSire, strDam, strDob, cowEventType, strEDLow, strEDUp, strDes, cowGenderType, avgMilk, cowSourceType,strServD, strCvD,strBullId,cowBullType);
                 // After a successful update the list screen opens with the current language. After
                 // a failure the user stays here, still in edit mode.
                 if (update) {
