@@ -42,7 +42,7 @@ public class AllCowInfoAdapter extends ArrayAdapter<Item> {
         Item item = items.get(position);
         String[] typeName, eventArray;
         int typeNo = Integer.parseInt(item.getType_Id());
-        int serial = Integer.parseInt(item.getUp_Id());
+        int upEvent = Integer.parseInt(item.getUp_Id());
 
         // Both language pairs are read with the same indexes, so the Bangla and English arrays
         // must keep the same order and length.
@@ -61,19 +61,19 @@ public class AllCowInfoAdapter extends ArrayAdapter<Item> {
         TextView tvCAge = vi.findViewById(R.id.tvCAge);
         TextView tvStage = vi.findViewById(R.id.tvStage);
 
-        // Serials 0 to 5 keep their own index; any other value, negatives included, becomes 6, so
-        // eventArray needs at least seven entries.
-        if (serial == 0){
+        // Upcoming events 0 to 5 keep their own index; any other value, negatives included,
+        // becomes 6, so eventArray needs at least seven entries.
+        if (upEvent == 0){
             eventIndex = 0;
-        } else if (serial == 1){
+        } else if (upEvent == 1){
             eventIndex = 1;
-        } else if (serial == 2){
+        } else if (upEvent == 2){
             eventIndex = 2;
-        } else if (serial == 3){
+        } else if (upEvent == 3){
             eventIndex = 3;
-        } else if (serial == 4){
+        } else if (upEvent == 4){
             eventIndex = 4;
-        } else if (serial == 5){
+        } else if (upEvent == 5){
             eventIndex = 5;
         } else {
             eventIndex = 6;

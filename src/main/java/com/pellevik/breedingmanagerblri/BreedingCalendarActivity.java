@@ -82,8 +82,6 @@ public class BreedingCalendarActivity extends AppCompatActivity {
 
     //actionbar
     ActionBar actionBar = getSupportActionBar();
-    //actionbar
-    actionBar = getSupportActionBar();
     //show back button
     actionBar.setDisplayHomeAsUpEnabled(true);
 

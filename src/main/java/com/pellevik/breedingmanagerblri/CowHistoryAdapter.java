@@ -1,6 +1,7 @@
 package com.pellevik.breedingmanagerblri;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +43,8 @@ public class CowHistoryAdapter extends ArrayAdapter<Item> {
 
         Item item=items.get(position);
 
-        TextView tvgsName=(TextView)convertView.findViewById(R.id.tvStageName);
-        TextView tvList=(TextView)convertView.findViewById(R.id.tvStageDate);
+        TextView tvStageName=(TextView)convertView.findViewById(R.id.tvStageName);
+        TextView tvStageDate=(TextView)convertView.findViewById(R.id.tvStageDate);
         TextView tvSt=(TextView)convertView.findViewById(R.id.tvSt);
 
         String eflagString[];
@@ -69,13 +70,13 @@ public class CowHistoryAdapter extends ArrayAdapter<Item> {
         // Status 1 is drawn in red. Other statuses take the row's own color back, since a reused
         // row may have shown status 1.
         if(eflagId == 1 ){
-            tvSt.setTextColor(0xffff0000);
+            tvSt.setTextColor(Color.RED);
         } else {
-            tvSt.setTextColor(tvList.getTextColors());
+            tvSt.setTextColor(tvStageDate.getTextColors());
         }
 
-        tvgsName.setText(eventArray[eventId]);
-        tvList.setText(item.getEvent_date());
+        tvStageName.setText(eventArray[eventId]);
+        tvStageDate.setText(item.getEvent_date());
         tvSt.setText(eflagString[eflagId]);
         return convertView;
     }

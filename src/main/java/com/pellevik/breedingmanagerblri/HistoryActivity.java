@@ -66,9 +66,9 @@ public class HistoryActivity extends AppCompatActivity {
 
         // The cow number must be plain integer text. For example, "12" becomes 12, while "12a"
         // throws NumberFormatException before any query runs.
-        int Cow_No = Integer.parseInt(cow_No);
+        int cowNo = Integer.parseInt(cow_No);
         try {
-            Cursor cursor = databaseHelper.showHistory(Cow_No);
+            Cursor cursor = databaseHelper.showHistory(cowNo);
             if (cursor!=null && cursor.moveToFirst()) {
                 do {
                     Item bc = new Item();
